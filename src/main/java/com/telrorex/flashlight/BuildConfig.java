@@ -1,0 +1,5 @@
+package com.telrorex.flashlight;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
