@@ -1,0 +1,34 @@
+package com.telrorex.flashlight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private static int drawableOf(MainActivity activity, int id) {
+		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void mainScreenShowsItsControls() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+		assertEquals(R.drawable.btn_off, drawableOf(activity, R.id.iconLight));
+		assertEquals(R.drawable.ic_lightbulb, drawableOf(activity, R.id.screen));
+		assertEquals(R.drawable.ic_format_size, drawableOf(activity, R.id.exit));
+		assertEquals(0, ((SeekBar) activity.findViewById(R.id.seekBar)).getProgress());
+		assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
+	}
+}
