@@ -215,6 +215,10 @@ public class MainActivity extends Activity {
 			 
 			 SeekBar seek = (SeekBar) rootView.findViewById(R.id.seekBar);
 			 seek.setOnSeekBarChangeListener(new FreqSeekListener());
+
+			materialDesignAnimatedDialog = new MaterialDesignAnimatedDialog(getActivity());
+			button = (Button) rootView.findViewById(R.id.animatedDialog);
+			button.setOnClickListener(new AnimatedDialogListener());
 			return rootView;
 		}
 		
