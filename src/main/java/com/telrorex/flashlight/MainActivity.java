@@ -242,6 +242,15 @@ public class MainActivity extends Activity {
 			}
 		}
 
+		@Override
+		public void onDestroy() {
+			super.onDestroy();
+			// Frees the camera for other apps and for the fragment of a recreated activity.
+			if (cam != null) {
+				cam.release();
+			}
+		}
+
 		/**
 		 * flag true starts a strobe if freq is non-zero, else a steady torch; flag false stops a
 		 * running strobe or turns the torch off. The strobe paths return early because the runner,
@@ -289,8 +298,9 @@ public class MainActivity extends Activity {
 			@Override
 			public void onAdClosed() {
 
-				// Opens MainActivity once the interstitial is dismissed; as with Screen, the name
-				// lookup fails at runtime, not at compile time, if the class moves.
+				// Brings the existing MainActivity back to the front once the interstitial is
+				// dismissed, since a new one could not open the camera this fragment holds; as with
+				// Screen, the name lookup fails at runtime, not at compile time, if the class moves.
 				Class clazz = null;
 
 				Activity activity = outer.getActivity();
@@ -302,6 +312,7 @@ public class MainActivity extends Activity {
 					throw new NoClassDefFoundError(s);
 				}
 				Intent intent = new Intent(activity, clazz);
+				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
 				outer.startActivity(intent);
 			}
@@ -319,6 +330,10 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onClick(View view) {
+				// Without a camera there is no light to switch, so the tap changes nothing.
+				if (!hasCam) {
+					return;
+				}
 				// The state flips first so the icon and turnOnOff both follow the new value.
 				isChecked = !isChecked;
 				if (isChecked) {

@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,13 +51,33 @@ public class MainActivityTest {
 
 	/**
 	 * Robolectric's camera hands out one shared Parameters object; a device hands out a copy on
-	 * each getParameters call, as this one does. It also logs the flash mode of each setParameters.
+	 * each getParameters call, as this one does. As on a device, the camera opens again only once
+	 * its holder releases it. It also logs the flash mode of each setParameters.
 	 */
 	@Implements(Camera.class)
 	public static class DeviceCamera extends ShadowCamera {
 		static final List<String> flashModes = Collections.synchronizedList(new ArrayList<String>());
+		static Camera held;
 		@RealObject
 		private Camera camera;
+
+		@Implementation
+		protected static Camera open() {
+			if (held != null) {
+				throw new RuntimeException("Fail to connect to camera service");
+			}
+			held = ShadowCamera.open();
+			return held;
+		}
+
+		@Override
+		@Implementation
+		protected void release() {
+			if (held == camera) {
+				held = null;
+			}
+			super.release();
+		}
 
 		@Override
 		@Implementation
@@ -72,6 +93,11 @@ public class MainActivityTest {
 			flashModes.add(params.getFlashMode());
 			super.setParameters(params);
 		}
+	}
+
+	@Before
+	public void freeTheCamera() {
+		DeviceCamera.held = null;
 	}
 
 	private static MainActivity start() {
@@ -111,6 +137,11 @@ public class MainActivityTest {
 		// A recreation restores the fragment instead of adding a second one.
 		activity = controller.recreate().get();
 		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container)).getChildCount());
+
+		// The destroyed fragment released the camera, so the new one can switch the light.
+		DeviceCamera.flashModes.clear();
+		activity.findViewById(R.id.iconLight).performClick();
+		assertEquals(Arrays.asList("torch"), DeviceCamera.flashModes);
 	}
 
 	@Test
@@ -133,6 +164,12 @@ public class MainActivityTest {
 
 		light.performClick();
 		assertEquals(R.drawable.btn_off, drawableOf(light));
+		assertEquals(Arrays.asList("torch", "off"), DeviceCamera.flashModes);
+
+		// A second main screen cannot open the camera the first one holds: its light stays off.
+		ImageView busy = (ImageView) start().findViewById(R.id.iconLight);
+		busy.performClick();
+		assertEquals(R.drawable.btn_off, drawableOf(busy));
 		assertEquals(Arrays.asList("torch", "off"), DeviceCamera.flashModes);
 	}
 
@@ -198,7 +235,10 @@ public class MainActivityTest {
 		// The latest start comes first: Output follows the ad's MainActivity.
 		submitText(activity, "");
 		assertStarted(Output.class, shadowOf(activity).getNextStartedActivity());
-		assertStarted(MainActivity.class, shadowOf(activity).getNextStartedActivity());
+		// It brings the existing MainActivity, which holds the camera, back to the front.
+		Intent main = shadowOf(activity).getNextStartedActivity();
+		assertStarted(MainActivity.class, main);
+		assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
 
 		// The interstitial is spent, so the next submit starts Output alone.
 		submitText(activity, "");
