@@ -496,7 +496,7 @@ public class MainActivity extends Activity {
 		private class StroboRunner
 		    implements Runnable {
 			int freq;
-			boolean stopRunning = false;
+			volatile boolean stopRunning = false;
 
 			public void run() {
 				// cam_off carries the torch mode and cam_on the off mode, so follow the mode, not
