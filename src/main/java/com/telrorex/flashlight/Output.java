@@ -1,7 +1,5 @@
 package com.telrorex.flashlight;
 
-import adrt.ADRTLogCatReader;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -17,7 +15,6 @@ public class Output extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-		ADRTLogCatReader.onContext(this, "com.aide.ui");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.output);
         // Fullscreen is set for this window only and hides the status bar while Output is shown.
