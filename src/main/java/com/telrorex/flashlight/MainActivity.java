@@ -128,18 +128,8 @@ public class MainActivity extends Activity {
 			private final MainActivity outer = MainActivity.this;
 			@Override
 			public void onClick(View view) {
-				Class clazz1;
 				Context context = outer.getApplicationContext();
-				try {
-					// The class is looked up by name, so renaming or moving Screen breaks this
-					// only at click time; the checked exception is rethrown as an Error.
-					clazz1 = Class.forName("com.telrorex.flashlight.Screen");
-				}
-				catch (ClassNotFoundException cNFE) {
-					String s = cNFE.getMessage();
-					throw new NoClassDefFoundError(s);
-				}
-				Intent intent = new Intent(context, clazz1);
+				Intent intent = new Intent(context, Screen.class);
 				outer.startActivity(intent);
 			}
 
@@ -296,19 +286,10 @@ public class MainActivity extends Activity {
 			public void onAdClosed() {
 
 				// Brings the existing MainActivity back to the front once the interstitial is
-				// dismissed, since a new one could not open the camera this fragment holds; as with
-				// Screen, the name lookup fails at runtime, not at compile time, if the class moves.
-				Class clazz = null;
-
+				// dismissed, since a new one could not open the camera this fragment holds.
 				Activity activity = outer.getActivity();
 
-				try {
-					clazz = Class.forName("com.telrorex.flashlight.MainActivity");
-				} catch (ClassNotFoundException cNFE) {
-					String s = cNFE.getMessage();
-					throw new NoClassDefFoundError(s);
-				}
-				Intent intent = new Intent(activity, clazz);
+				Intent intent = new Intent(activity, MainActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
 				outer.startActivity(intent);
@@ -351,16 +332,8 @@ public class MainActivity extends Activity {
 				private final PlaceholderFragment outer = PlaceholderFragment.this;
 				@Override
 				public void onClick(View view) {
-						Class clazz2 ;
 				Activity activity1 = outer.getActivity();
-				try {
-					clazz2 = Class.forName("com.telrorex.flashlight.Screen");
-				}
-				catch (ClassNotFoundException cNFE) {
-					String s1 = cNFE.getMessage();
-					throw new NoClassDefFoundError(s1);
-				}
-				Intent intent2 = new Intent(activity1, clazz2);
+				Intent intent2 = new Intent(activity1, Screen.class);
 				outer.startActivity(intent2);
 				
 					
@@ -396,16 +369,8 @@ public class MainActivity extends Activity {
 				public void onClick(View view) {
 					
 				
-					Class clazz3 = null;
 					Activity activity1 = outer.outer.getActivity();
-					try {
-						clazz3 = Class.forName("com.telrorex.flashlight.Output");
-					}
-					catch (ClassNotFoundException cNFE) {
-						String s1 = cNFE.getMessage();
-						throw new NoClassDefFoundError(s1);
-					}
-					 Intent intent3 = new Intent(activity1, clazz3);
+					 Intent intent3 = new Intent(activity1, Output.class);
 					// The key must match the one Output reads with getStringExtra exactly,
 					// including case.
 					intent3.putExtra("EdiTtEXTvALUE",outer.outer.edittext.getText().toString());
@@ -456,16 +421,8 @@ public class MainActivity extends Activity {
 					
 					
 					
-					Class clazz3 = null;
 					Activity activity1 = outer.outer.getActivity();
-					try {
-						clazz3 = Class.forName("com.telrorex.flashlight.Output");
-					}
-					catch (ClassNotFoundException cNFE) {
-						String s1 = cNFE.getMessage();
-						throw new NoClassDefFoundError(s1);
-					}
-					Intent intent3 = new Intent(activity1, clazz3);
+					Intent intent3 = new Intent(activity1, Output.class);
 					intent3.putExtra("EdiTtEXTvALUE",outer.outer.edittext.getText().toString());
 					outer.outer.startActivity(intent3);
 
