@@ -453,21 +453,20 @@ public class MainActivity extends Activity {
 			volatile boolean stopRunning = false;
 
 			public void run() {
-				// cam_off carries the torch mode and cam_on the off mode, so follow the mode, not
-				// the name. cam_on is camParams itself, so the off mode is also written into the
+				// cam_off is camParams itself, so the off mode is also written into the
 				// shared field.
-				Camera.Parameters cam_off = cam.getParameters();
-				Camera.Parameters cam_on = camParams;
-				cam_off.setFlashMode("torch");
-				cam_on.setFlashMode("off");
+				Camera.Parameters cam_on = cam.getParameters();
+				Camera.Parameters cam_off = camParams;
+				cam_on.setFlashMode("torch");
+				cam_off.setFlashMode("off");
 				try {
 					while (!stopRunning) {
-						cam.setParameters(cam_off);
+						cam.setParameters(cam_on);
 						cam.startPreview();
 						// freq must stay within 1..100; above 100 the sleep time is negative,
 						// Thread.sleep throws and the catch ends the loop.
 						Thread.sleep(100 - freq);
-						cam.setParameters(cam_on);
+						cam.setParameters(cam_off);
 						cam.startPreview();
 						Thread.sleep(freq);
 					}
