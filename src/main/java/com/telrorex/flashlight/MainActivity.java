@@ -373,7 +373,7 @@ public class MainActivity extends Activity {
 					 Intent intent3 = new Intent(activity1, Output.class);
 					// The key must match the one Output reads with getStringExtra exactly,
 					// including case.
-					intent3.putExtra("EdiTtEXTvALUE",outer.outer.edittext.getText().toString());
+					intent3.putExtra("EditTextValue",outer.outer.edittext.getText().toString());
 					outer.outer.startActivity(intent3);
 						
 					
@@ -423,7 +423,7 @@ public class MainActivity extends Activity {
 					
 					Activity activity1 = outer.outer.getActivity();
 					Intent intent3 = new Intent(activity1, Output.class);
-					intent3.putExtra("EdiTtEXTvALUE",outer.outer.edittext.getText().toString());
+					intent3.putExtra("EditTextValue",outer.outer.edittext.getText().toString());
 					outer.outer.startActivity(intent3);
 
 

@@ -24,7 +24,7 @@ public class Output extends Activity {
 	   loadAnimation(Output.this, R.anim.animasi));
 	    Intent in = getIntent();
 		// The key must match the sender's putExtra key exactly.
-		TextView.setText(in.getStringExtra("EdiTtEXTvALUE"));
+		TextView.setText(in.getStringExtra("EditTextValue"));
 		// The path is relative to the assets folder; a missing font file makes createFromAsset
 		// throw.
 		Typeface myFont = Typeface.createFromAsset(getAssets(),"fonts/Bazaronite.ttf");
